@@ -66,4 +66,27 @@ public class MainActivity extends AppCompatActivity {
         sleep_handler.postDelayed(sleep_runnable, 15000);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (sleep_handler != null) {
+            sleep_handler.removeCallbacks(sleep_runnable);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (sleep_handler != null) {
+            startIterate();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sleep_handler = null;
+        sleep_runnable = null;
+    }
+
 }

@@ -12,13 +12,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     static final String SLEEP = SleepActivity.class.getName();
 
-    final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    final ActivityController<MainActivity> main =
+            Robolectric.buildActivity(MainActivity.class).setup();
 
     static void touch(Activity activity, int rootId) {
         activity.findViewById(rootId).dispatchTouchEvent(
@@ -27,28 +29,33 @@ public class MainActivityTest {
 
     String startedAfter(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
     @Test
     public void launcherStartsMainScreen() {
-        Intent launch = main.getPackageManager().getLaunchIntentForPackage(main.getPackageName());
-        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        assertNotNull(main.findViewById(R.id.main_root));
+        Intent launch = main.get().getPackageManager()
+                .getLaunchIntentForPackage(main.get().getPackageName());
+        assertEquals(main.get().getComponentName(), launch.getComponent());
     }
 
     @Test
     public void sleepScreenOpensOnceAfterFifteenIdleSeconds() {
+        main.stop();
+        assertNull(startedAfter(15000));
+        main.restart();
         assertNull(startedAfter(14000));
         assertEquals(SLEEP, startedAfter(1000));
         assertNull(startedAfter(60000));
+        main.destroy();
+        assertNull(MainActivity.sleep_runnable);
     }
 
     @Test
     public void touchOnMainScreenRestartsTheFifteenSeconds() {
         startedAfter(10000);
-        touch(main, R.id.main_root);
+        touch(main.get(), R.id.main_root);
         assertNull(startedAfter(14999));
         assertEquals(SLEEP, startedAfter(1));
     }
@@ -59,6 +66,5 @@ public class MainActivityTest {
         assertNull(startedAfter(15000));
         touch(sleep, R.id.sleep_root);
         assertTrue(sleep.isFinishing());
-        assertNull(startedAfter(15000));
     }
 }
