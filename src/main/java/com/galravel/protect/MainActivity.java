@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        startIterate();
+        scheduleSleep();
 
         View v = findViewById(R.id.main_root);
         v.setOnTouchListener(new View.OnTouchListener() {
@@ -35,14 +35,14 @@ public class MainActivity extends AppCompatActivity {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Touches consumed by a child view never reach this listener, so they do not
                 // restart the timer.
-                startIterate();
+                scheduleSleep();
                 return false;
             }
         });
     }
 
     // Restarts the idle timer; after 15 seconds without a touch the sleep screen is shown.
-    private void startIterate() {
+    private void scheduleSleep() {
         // Cancel the earlier post first, or every touch would leave its own launch queued.
         if (sleep_handler != null) {
             sleep_handler.removeCallbacks(sleep_runnable);
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onRestart() {
         super.onRestart();
         if (sleep_handler != null) {
-            startIterate();
+            scheduleSleep();
         }
     }
 
