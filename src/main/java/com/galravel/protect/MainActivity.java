@@ -54,9 +54,9 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 // Skips the launch if the handler was cleared after this was posted.
                 if (sleep_handler != null) {
-                    Intent dialogIntent = new Intent(MainActivity.this, SleepActivity.class);
-                    dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(dialogIntent);
+                    Intent sleepIntent = new Intent(MainActivity.this, SleepActivity.class);
+                    sleepIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(sleepIntent);
 
                     sleep_handler.removeCallbacks(this);
                     sleep_handler = null;
